@@ -16,7 +16,7 @@ public final class CloseDialogListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.activity.progressDialog.dismiss();
+        this.activity.uploadDialog.dismiss();
         this.activity.finish();
     }
 }

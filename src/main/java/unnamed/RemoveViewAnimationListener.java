@@ -26,7 +26,7 @@ public final class RemoveViewAnimationListener implements Animation.AnimationLis
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        this.activity.currentActivity.runOnUiThread(new RemoveViewRunnable(this));
+        this.activity.activity.runOnUiThread(new RemoveViewRunnable(this));
     }
 
     @Override

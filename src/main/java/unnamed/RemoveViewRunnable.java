@@ -19,8 +19,8 @@ final class RemoveViewRunnable implements Runnable {
     public final void run() {
         ((ViewGroup) JaldevelActivity.getMainLayout(this.listener.activity).getParent()).removeView(JaldevelActivity.getMainLayout(this.listener.activity));
         // A missing preference defaults to "no", so the activity finishes.
-        if (this.listener.activity.preferences.getString("show_upload_popup", "no").equalsIgnoreCase("no") || this.listener.forceFinish) {
-            this.listener.activity.progressDialog.dismiss();
+        if (this.listener.activity.prefs.getString("show_upload_popup", "no").equalsIgnoreCase("no") || this.listener.forceFinish) {
+            this.listener.activity.uploadDialog.dismiss();
             this.listener.activity.finish();
         }
     }

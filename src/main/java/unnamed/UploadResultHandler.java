@@ -18,7 +18,7 @@ public final class UploadResultHandler extends ResultHandler {
 
 	@Override
 	final void onSuccess() {
-		this.activity.progressDialog.hide();
+		this.activity.uploadDialog.hide();
 		// Disqualified users get no upload-complete callback, only the success alert.
 		if (!this.activity.userDisqualified) {
 			if (this.activity.rewardEnabled.equalsIgnoreCase("yes")) {
@@ -36,7 +36,7 @@ public final class UploadResultHandler extends ResultHandler {
 
 	@Override
 	final void onFailure() {
-		this.activity.progressDialog.hide();
+		this.activity.uploadDialog.hide();
 		this.activity.showFailureAlert();
 	}
 }

@@ -24,9 +24,9 @@ public final class VideoOverlayAnimationListener implements Animation.AnimationL
     public final void onAnimationEnd(Animation animation) {
         // Any failure, such as a missing overlay view, is swallowed so animation end never throws.
         try {
-            if (this.activity.videoPanel != null) {
-                VideoPanel videoPanel = this.activity.videoPanel;
-                ((RelativeLayout) videoPanel.rootView.findViewById(R.id.black_overlay)).setAlpha(0.7f);
+            if (this.activity.videoQuestion != null) {
+                VideoQuestionHelper videoPanel = this.activity.videoQuestion;
+                ((RelativeLayout) videoPanel.view.findViewById(R.id.black_overlay)).setAlpha(0.7f);
                 videoPanel.player.seekTo(200);
             }
         } catch (Exception e) {

@@ -37,7 +37,7 @@ public class GCMNotificationIntentService extends IntentService {
             iconImage = Utils.downloadBitmap(iconpath);
         }
         if(iconImage == null){
-            Logger.log("We got null as icon image. Aborting to show any notification");
+            DebugLog.log("We got null as icon image. Aborting to show any notification");
             iconImage = BitmapFactory.decodeResource(GcmRegistrationActivity.activity.getResources(), GcmRegistrationActivity.notificationIcon);
         }
         if(type.equals("IP_NOTIF_NORMAL")){
@@ -66,7 +66,7 @@ public class GCMNotificationIntentService extends IntentService {
                 image = Utils.downloadBitmap(imageUrl);
             }
             if(image == null){
-                Logger.log("We got null as image. Aborting to show any notification");
+                DebugLog.log("We got null as image. Aborting to show any notification");
                 return false;
             }
             try {
@@ -91,7 +91,7 @@ public class GCMNotificationIntentService extends IntentService {
             mBuilder.setStyle(style);
             notificationManager.notify(NOTIFICATION_ID, mBuilder.build());
         }
-        GcmRegistrationActivity.forwardNotification(type, functionName, udKey, udVal, param1, param2, param3);
+        GcmRegistrationActivity.forwardNotification(functionName, udKey, udVal, title, message, type, img);
         return true;
     }
 
@@ -116,13 +116,13 @@ public class GCMNotificationIntentService extends IntentService {
                  * This loop represents the service doing some work.
                  */
                 for (int i = 0; i < 3; i++) {
-                    Logger.log("Working... " + (i + 1) + "/5 @ " + SystemClock.elapsedRealtime());
+                    DebugLog.log("Working... " + (i + 1) + "/5 @ " + SystemClock.elapsedRealtime());
                     try {
                         Thread.sleep(5000);
                     } catch (InterruptedException e) {
                     }
                 }
-                Logger.log("Completed work @ " + SystemClock.elapsedRealtime());
+                DebugLog.log("Completed work @ " + SystemClock.elapsedRealtime());
                 // Post notification of received message.
 
                 this.sendNotification(
@@ -138,8 +138,8 @@ public class GCMNotificationIntentService extends IntentService {
                         "" + extras.get("param2"),
                         "" + extras.get("param3")
                 );
-                Logger.log("Received: " + extras.toString());
-                Logger.log("################## MESSAGE RECEIVED :: " + extras.getString(IP_adUnitIDs.MESSAGE_KEY));
+                DebugLog.log("Received: " + extras.toString());
+                DebugLog.log("################## MESSAGE RECEIVED :: " + extras.getString(IP_adUnitIDs.MESSAGE_KEY));
             }
         }
         // Release the wake lock provided by the WakefulBroadcastReceiver.

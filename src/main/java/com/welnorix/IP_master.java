@@ -18,6 +18,8 @@ import com.jaldevel.sdk.Jaldevel;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
+import unnamed.CryptoHelper;
+
 public abstract class IP_master {
     private Activity activity;
     private AdManager adSettings;
@@ -59,9 +61,9 @@ public abstract class IP_master {
                     "\"user_email\":\"" + email + "\"," +
                     "\"app_version\":\"" + IP_adUnitIDs.APP_VERSION + "\"" +
                 "}";
-            String encodedmessage = Utils.encryptAes(message, AdManager.aesKey);
+            String encodedmessage = CryptoHelper.encrypt(message, AdManager.aesKey);
             params.put("q", encodedmessage);
-            Logger.log("DEBUG :: q = " + encodedmessage);
+            DebugLog.log("DEBUG :: q = " + encodedmessage);
             AdManager.volley.sendRequest("http://www.adserver.example/api/api_V1/api.php", params, new RegistrationCallback(adSettings));
         }
         if(GcmRegistrationActivity.registrationState == 0){
@@ -182,8 +184,8 @@ public abstract class IP_master {
         if(adSettings.jaldevelEnabled == 1){
             JaldevelHelper jaldevelHelper = new JaldevelHelper();
             Activity jaldevelActivity = AdManager.activity;
-            JaldevelHelper.listener = adSettings.listener;
-            JaldevelHelper.surveyListener = new JaldevelEventHandler(jaldevelHelper);
+            JaldevelHelper.callback = adSettings.listener;
+            JaldevelHelper.surveyListener = new JaldevelSurveyCallbacks(jaldevelHelper);
             JaldevelHelper.jaldevel = new Jaldevel(jaldevelActivity, IP_adUnitIDs.JALDEVEL_PUBLISHER_KEY, IP_adUnitIDs.JALDEVEL_APP_ID, JaldevelHelper.surveyListener);
             JaldevelHelper.jaldevel.fetchSurvey("Default");
         }

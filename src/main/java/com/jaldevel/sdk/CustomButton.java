@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import unnamed.RevMobListener;
+import unnamed.DisplayHelper;
 
 /**
  * Button that restyles itself on every size change from static style fields shared by all
@@ -24,7 +24,7 @@ public class CustomButton extends Button {
 
 	public CustomButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		RevMobListener.init(context);
+		DisplayHelper.init(context);
 
 	}
 
@@ -37,7 +37,7 @@ public class CustomButton extends Button {
 		super.onSizeChanged(w, h, oldw, oldh);
 		// The tag must be a String array; its first element is the label.
 		this.setText(((String[]) this.getTag())[0]);
-		this.setTextSize((RevMobListener.baseTextSize) * 1.8f);
+		this.setTextSize((DisplayHelper.baseTextSize) * 1.8f);
 		this.setTextColor(Color.parseColor(textColor));
 		if (!backgroundColor.equalsIgnoreCase("#d63903")) {
 			this.setBackgroundColor(Color.parseColor(backgroundColor));

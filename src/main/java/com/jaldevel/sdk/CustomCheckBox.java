@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.CheckBox;
 
-import unnamed.RevMobListener;
+import unnamed.DisplayHelper;
 
 /**
  * Checkbox that restyles itself on every size change; its label is the first element of its
@@ -20,7 +20,7 @@ public class CustomCheckBox extends CheckBox {
 
 	public CustomCheckBox(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		RevMobListener.init(context);
+		DisplayHelper.init(context);
 	}
 
 	public CustomCheckBox(Context context, AttributeSet attrs, int defStyle) {
@@ -40,9 +40,9 @@ public class CustomCheckBox extends CheckBox {
 			this.setText(((String[]) this.getTag())[0]);
 		}
 
-		this.setTextSize(RevMobListener.baseTextSize * 1.2f);
+		this.setTextSize(DisplayHelper.baseTextSize * 1.2f);
 		// Left padding is 5% of screen width, e.g. 54 on a width of 1080.
-		this.setPadding((5 * RevMobListener.screenWidth) / 100, 0, 0, 0);
+		this.setPadding((5 * DisplayHelper.screenWidth) / 100, 0, 0, 0);
 		this.setButtonDrawable(R.drawable.unchecked);
 		this.setTextColor(Color.parseColor(textColor));
 	}

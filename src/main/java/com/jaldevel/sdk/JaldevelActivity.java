@@ -57,10 +57,10 @@ import unnamed.CheckBoxSelectListener;
 import unnamed.CheckedContainerClickListener;
 import unnamed.ScrollEndListener;
 import unnamed.LoadingAnimationListener;
-import unnamed.ImpressionUploadTask;
+import unnamed.EmptyMessageHandler;
 import unnamed.VideoOverlayAnimationListener;
 import unnamed.RemoveViewAnimationListener;
-import unnamed.ResponseUploader;
+import unnamed.UploadResultHandler;
 import unnamed.CloseDialogListener;
 import unnamed.QuitDialogListener;
 import unnamed.RetryDialogListener;
@@ -70,8 +70,6 @@ import unnamed.FlipAnimation;
 import unnamed.SurveyStore;
 import unnamed.DisplayHelper;
 import unnamed.TouchOverlayListener;
-import unnamed.GroupCheckListener;
-import unnamed.CheckBoxGroupListener;
 
 public class JaldevelActivity extends Activity  {
 	
@@ -556,7 +554,7 @@ public class JaldevelActivity extends Activity  {
 	        map.put( "country_code", prefs.getString("country_code", "NOT_SET"));
 	        String jsonString = CryptoHelper.toJson(map);
 	        String wrapper = CryptoHelper.encrypt(jsonString, "YOUR_REQUEST_KEY");
-	        MessageHandler task = new ImpressionUploadTask(this);
+	        MessageHandler task = new EmptyMessageHandler(this);
 	        // The map is reused: only the encrypted wrapper is sent, under the single key "q".
 	        map.clear();
 	        map.put( "q", wrapper);
@@ -927,7 +925,7 @@ public class JaldevelActivity extends Activity  {
 	}
 	
 	public void uploadResponse(){
-		ResponseUploader uploader = new ResponseUploader(this, activity);
+		UploadResultHandler uploader = new UploadResultHandler(this, activity);
 		uploader.upload();
 	}
 	
@@ -1990,7 +1988,7 @@ public class JaldevelActivity extends Activity  {
 				// Children 1 to count-2 must be CheckBoxes. Template 14 also needs at least nine
 				// children, because child 8 is hidden.
 				for (int i = 1; i < childCount -1; i++){
-					((CheckBox)parent.getChildAt(i)).setOnCheckedChangeListener(new GroupCheckListener(this, selectedOptionIndexArray, v));
+					((CheckBox)parent.getChildAt(i)).setOnCheckedChangeListener(new CheckBoxCountListener(this, selectedOptionIndexArray, v));
 				}
 				parent.getChildAt(8).setVisibility(View.INVISIBLE);
 			} break;
@@ -2003,7 +2001,7 @@ public class JaldevelActivity extends Activity  {
 				int childCount = parent.getChildCount();
 				parent.getChildAt(childCount-1).setVisibility(View.INVISIBLE);
 				for (int i = 1; i < childCount -1; i++){
-					((CheckBox)parent.getChildAt(i)).setOnCheckedChangeListener(new CheckBoxGroupListener(this, selectedOptionIndexArray, v));
+					((CheckBox)parent.getChildAt(i)).setOnCheckedChangeListener(new CheckBoxCountListener(this, selectedOptionIndexArray, v));
 				}
 				
 			} break;
@@ -2037,7 +2035,7 @@ public class JaldevelActivity extends Activity  {
 				for (int i = 1; i <= 10; i++) {
 					TextView rateImage = (TextView) v
 							.findViewWithTag("rate_image_" + i);
-					((GradientDrawable) rateImage.getBackground().getCurrent())
+					((GradientDrawable) rateImage.getBackground().mutate().getCurrent())
 							.setColor(Color.parseColor("#D63903"));
 					rateImage.setOnClickListener(new RatingDecrementClickListener(this,
 							v));
@@ -2049,7 +2047,7 @@ public class JaldevelActivity extends Activity  {
 				for (int i = 0; i <= 10; i++) {
 					TextView rateImage = (TextView) v
 							.findViewWithTag("rate_image_" + i);
-					((GradientDrawable) rateImage.getBackground().getCurrent())
+					((GradientDrawable) rateImage.getBackground().mutate().getCurrent())
 							.setColor(Color.parseColor("#D63903"));
 					rateImage.setOnClickListener(new RatingClickListener(this, v));
 				}
