@@ -6,15 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 public final class MainLoop {
 
-    /** Runs the main looper until the condition holds; fails after 30 seconds. */
+    /**
+     * Runs the main looper, moving its clock on so that animations end, until the condition
+     * holds; fails after 30 seconds.
+     */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 30000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return;
             }
