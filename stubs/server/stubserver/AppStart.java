@@ -30,6 +30,11 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        run();
+    }
+
+    /** Runs the start and returns the activity on screen after "Show ad". */
+    public static Activity run() throws Exception {
         StubServer server = StubServer.start();
         Context app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-0001");
@@ -53,10 +58,11 @@ public class AppStart {
         System.out.println("== Texts on screen ==");
         printTexts(screen.getWindow().getDecorView());
         server.stop();
+        return screen;
     }
 
     private static long callbacks(String name) {
-        return ShadowLog.getLogsForTag("IP_master").stream().filter(item -> item.msg.startsWith(name)).count();
+        return ShadowLog.getLogsForTag("IP_master").stream().map(item -> item.msg).filter(msg -> msg.startsWith(name)).distinct().count();
     }
 
     private static void click(View view, String text) {

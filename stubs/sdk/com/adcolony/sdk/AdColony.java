@@ -17,9 +17,8 @@ public final class AdColony {
     public static void configure(Activity activity, String appId, AdColonyListener adListener, String... zoneIds) {
         listener = adListener;
         for (String zoneId : zoneIds) {
-            if (readyZones.add(zoneId)) {
-                new Handler(Looper.getMainLooper()).post(() -> listener.onZoneReady(zoneId));
-            }
+            readyZones.add(zoneId);
+            new Handler(Looper.getMainLooper()).post(() -> listener.onZoneReady(zoneId));
         }
     }
 

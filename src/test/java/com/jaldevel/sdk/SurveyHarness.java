@@ -41,6 +41,7 @@ final class SurveyHarness implements JaldevelListener {
         Files.copy(Paths.get("src/main/res/drawable/left.png"), new File(folder, "img.png").toPath());
         System.setProperty("stub.surveys", folder.getPath());
         server = StubServer.start();
+        System.clearProperty("stub.surveys");
         host = Robolectric.buildActivity(Activity.class).setup().get();
         jaldevel = new Jaldevel(host, "publisher-1", "app-1", this);
     }
