@@ -323,8 +323,8 @@ public class SurveyJobsTest {
         AlertDialog failure = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Failure !", shadowOf(failure).getTitle().toString());
         failure.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        MainLoop.idleUntil(() -> sdk.server.received("upload-survey-response").size() == 2
-                && ShadowAlertDialog.getLatestAlertDialog() != failure);
+        MainLoop.idleUntil(() -> sdk.server.received("upload-survey-response").size() == 2 && !a.uploadDialog.isShowing());
+        assertEquals("Failure !", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertFalse(sdk.events.contains("uploadFailed Default"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         MainLoop.idleUntil(a::isFinishing);
