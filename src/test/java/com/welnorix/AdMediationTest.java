@@ -12,6 +12,10 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ViewFlipper;
 
 import com.adcolony.sdk.AdColony;
 import com.jaldevel.sdk.JaldevelActivity;
@@ -159,12 +163,12 @@ public class AdMediationTest {
         JaldevelActivity survey = openSurvey("Default");
         survey.findViewById(R.id.option_one).performClick();
         assertEquals("false", ads.getJaldevelLoadedStatus("Default")[0]);
-        android.view.View question = ((android.widget.ViewFlipper) survey.findViewById(R.id.vf)).getCurrentView();
-        ((android.view.ViewGroup) question).getChildAt(2).performClick();
-        question = ((android.widget.ViewFlipper) survey.findViewById(R.id.vf)).getCurrentView();
-        ((android.widget.EditText) question.findViewById(R.id.edit_text_option_one)).setText("Crosswords");
+        View question = ((ViewFlipper) survey.findViewById(R.id.vf)).getCurrentView();
+        ((ViewGroup) question).getChildAt(2).performClick();
+        question = ((ViewFlipper) survey.findViewById(R.id.vf)).getCurrentView();
+        ((EditText) question.findViewById(R.id.edit_text_option_one)).setText("Crosswords");
         question.findViewById(R.id.option_submit).performClick();
-        question = ((android.widget.ViewFlipper) survey.findViewById(R.id.vf)).getCurrentView();
+        question = ((ViewFlipper) survey.findViewById(R.id.vf)).getCurrentView();
         question.findViewWithTag("rate_image_9").performClick();
         question.findViewById(R.id.option_submit).performClick();
         MainLoop.idleUntil(() -> ads.count("surveyUploaded") == 1);
@@ -181,7 +185,7 @@ public class AdMediationTest {
         ads.getJaldevel().fetchSurvey("Screening");
         MainLoop.idleUntil(() -> ads.getJaldevelLoadedStatus("Screening")[0].equals("true"));
         JaldevelActivity survey = openSurvey("Screening");
-        android.view.View never = ((android.view.ViewGroup) ((android.widget.ViewFlipper) survey.findViewById(R.id.vf)).getCurrentView()).getChildAt(4);
+        View never = ((ViewGroup) ((ViewFlipper) survey.findViewById(R.id.vf)).getCurrentView()).getChildAt(4);
         never.performClick();
         MainLoop.idleUntil(() -> ads.count("surveyDisqualified") == 1);
         assertTrue(ads.events.contains("surveyDisqualified Screening 3 coins"));
