@@ -12,7 +12,7 @@ import unnamed.DisplayHelper;
  * instances.
  */
 public class CustomButton extends Button {
-	public static String textColor = "";
+	public static String textColor = "#000000";
 	/**
 	 * While left at this value, the drawable resource background is used instead of a flat colour.
 	 */

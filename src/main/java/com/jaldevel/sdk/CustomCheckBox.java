@@ -12,7 +12,7 @@ import unnamed.DisplayHelper;
  * String[] tag.
  */
 public class CustomCheckBox extends CheckBox {
-	public static String textColor = "";
+	public static String textColor = "#000000";
 
 	public CustomCheckBox(Context context) {
 		super(context);

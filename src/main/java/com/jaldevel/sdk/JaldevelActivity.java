@@ -1742,12 +1742,12 @@ public class JaldevelActivity extends Activity  {
 	}
 	
 	/**
-	 * While the survey layout exists, back closes it through the cancel path with the exit
+	 * While the survey layout is on screen, back closes it through the cancel path with the exit
 	 * animation instead of finishing at once.
 	 */
 	@Override
 	public void onBackPressed() {
-		if (mainLayout != null){
+		if (mainLayout != null && mainLayout.getParent() != null){
 			listener.jaldevelSurveyClosed(JaldevelActivity.appLocation);
             closeSurvey(true);
             try {
@@ -1940,9 +1940,10 @@ public class JaldevelActivity extends Activity  {
 			if (questionNo < questionFlipper.getChildCount()){
 				recordAnswer(questionNo, surveyThemeNo, qSequence, optionSelected, qResponse, false);
 				// Flipper children are zero-based, so index questionNo is the question after the
-				// current one. The video helper is released only on this sequential path.
+				// current one. The video helper is released once its own question is answered,
+				// and only on this sequential path.
 				questionFlipper.setDisplayedChild(questionNo);
-                if (videoQuestion != null) {
+                if (videoQuestion != null && questionFlipper.getChildAt(questionNo-1) == videoQuestion.view) {
                     videoQuestion.release();
                     videoQuestion = null;
                 }
@@ -2103,7 +2104,9 @@ public class JaldevelActivity extends Activity  {
 	@Override
     protected void onDestroy(){
 		super.onDestroy();
-		
+		if (videoQuestion != null) {
+			videoQuestion.release();
+		}
 	}
 	
 	@Override

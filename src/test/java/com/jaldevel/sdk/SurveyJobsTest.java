@@ -7,6 +7,7 @@ import static com.jaldevel.sdk.SurveyHarness.survey;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,13 +107,17 @@ public class SurveyJobsTest {
     }
 
     @Test
-    public void confirmationDeclinedReportsAndCloses() throws Exception {
+    public void confirmationDeclinedReportsAndClosesAsBackDoes() throws Exception {
         sdk.write("Default", settings(survey(question(1, 1, 4)), "incentiveConfirmationDisplay", "true"));
         JaldevelActivity activity = sdk.open("Default");
         activity.findViewById(R.id.option_two).performClick();
         assertTrue(sdk.events.contains("declined Default"));
         assertFalse(sdk.events.contains("displayed Default"));
         assertTrue(activity.isFinishing());
+        sdk.write("Default", settings(survey(question(1, 1, 4)), "incentiveConfirmationDisplay", "true"));
+        JaldevelActivity backed = sdk.open("Default");
+        backed.onBackPressed();
+        MainLoop.idleUntil(backed::isFinishing);
     }
 
     @Test
@@ -191,6 +196,17 @@ public class SurveyJobsTest {
             assertEquals("question " + (i + 1), (i + 1) + " " + expected[i],
                     answer.getString("qNo") + " " + answer.getString("response") + "|" + answer.getString("txtResponse"));
         }
+    }
+
+    @Test
+    public void aLaterVideoQuestionKeepsItsPlayerUntilItIsAnswered() throws Exception {
+        sdk.write("Default", survey(question(1, 1, 4), question(38, 2, 4), question(1, 3, 4)));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
+        JaldevelActivity a = sdk.open("Default");
+        option(a, 1).performClick();
+        assertNotNull(a.videoQuestion.player);
+        option(a, 1).performClick();
+        assertNull(a.videoQuestion);
     }
 
     private static JSONObject branching() throws Exception {
