@@ -1,6 +1,7 @@
 package com.welnorix;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.os.Bundle;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
@@ -47,7 +48,8 @@ public final class GcmRegistrationActivity extends Activity {
     }
 
     public static void startRegistration() {
-        new GcmRegisterTask().execute();
+        // On the pool, so that a retry's wait holds none of the app's other tasks.
+        new GcmRegisterTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public static void setNotificationIcon(int resource) {
