@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ public class AppStart {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-0001");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainLoop.idleUntil(() -> !server.received("user registration").isEmpty() && callbacks("onAdLoaded") >= 8
+                && PreferenceManager.getDefaultSharedPreferences(app).getString("ip_userRegisteredStatus", "0").equals("1")
                 && app.getSharedPreferences(SurveyStore.PREFERENCES, 0).getString("survey_pending_Default", "").equals("true"));
         System.out.println("== Registration ==");
         System.out.println("sent: " + server.received("user registration").get(0));
