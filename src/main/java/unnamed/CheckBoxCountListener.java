@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.CompoundButton;
 
 import com.jaldevel.sdk.R;
@@ -25,19 +24,17 @@ public final class CheckBoxCountListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            int[] iArr = this.checkCount;
-            iArr[0] = iArr[0] + 1;
+            this.checkCount[0]++;
             buttonView.setButtonDrawable(R.drawable.checked);
         } else {
-            int[] iArr = this.checkCount;
-            iArr[0] = iArr[0] - 1;
+            this.checkCount[0]--;
             buttonView.setButtonDrawable(R.drawable.unchecked);
         }
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden button keeps its layout space.
+        // Hidden with INVISIBLE, not GONE, so the button keeps its layout space.
         if (this.checkCount[0] > 0) {
-            ((Button) this.rootView.findViewById(R.id.option_submit)).setVisibility(0);
+            this.rootView.findViewById(R.id.option_submit).setVisibility(View.VISIBLE);
         } else {
-            ((Button) this.rootView.findViewById(R.id.option_submit)).setVisibility(4);
+            this.rootView.findViewById(R.id.option_submit).setVisibility(View.INVISIBLE);
         }
     }
 }

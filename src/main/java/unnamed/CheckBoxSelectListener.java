@@ -26,21 +26,19 @@ public final class CheckBoxSelectListener implements CompoundButton.OnCheckedCha
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) {
-			int[] iArr = this.checkCount;
-			iArr[0] = iArr[0] + 1;
+			this.checkCount[0]++;
 			buttonView.setButtonDrawable(R.drawable.checked);
 			// Runs after the increment, so the count already includes this box. The parent must be
 			// a ViewGroup.
 			JaldevelActivity.handleExclusiveOption(this.activity, (CheckBox) buttonView, (ViewGroup) buttonView.getParent());
 		} else {
-			int[] iArr = this.checkCount;
-			iArr[0] = iArr[0] - 1;
+			this.checkCount[0]--;
 			buttonView.setButtonDrawable(R.drawable.unchecked);
 		}
 		if (this.checkCount[0] > 0) {
-			this.rootView.findViewById(R.id.option_submit).setVisibility(0);
+			this.rootView.findViewById(R.id.option_submit).setVisibility(View.VISIBLE);
 		} else {
-			this.rootView.findViewById(R.id.option_submit).setVisibility(4);
+			this.rootView.findViewById(R.id.option_submit).setVisibility(View.INVISIBLE);
 		}
 	}
 }

@@ -24,7 +24,7 @@ public final class RatingClickListener implements View.OnClickListener {
 		TextView tv = (TextView) v;
 		String num = tv.getText().toString();
 		View submitButton = this.rootView.findViewById(R.id.option_submit);
-		submitButton.setVisibility(0);
+		submitButton.setVisibility(View.VISIBLE);
 		String[] stringData = (String[]) submitButton.getTag();
 		try {
 			// Finds the previous selection by the tag "rate_image_<n>"; any failure only skips the

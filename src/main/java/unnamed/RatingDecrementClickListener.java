@@ -24,7 +24,7 @@ public final class RatingDecrementClickListener implements View.OnClickListener 
         TextView tv = (TextView) v;
         String num = tv.getText().toString();
         View submitButton = this.rootView.findViewById(R.id.option_submit);
-        submitButton.setVisibility(0);
+        submitButton.setVisibility(View.VISIBLE);
         // The submit button's tag holds {selected label, stored value}, and both are overwritten
         // in place.
         String[] stringData = (String[]) submitButton.getTag();

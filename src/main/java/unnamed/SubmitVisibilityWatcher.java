@@ -3,7 +3,6 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.Button;
 
 import com.jaldevel.sdk.R;
 import com.jaldevel.sdk.JaldevelActivity;
@@ -21,11 +20,11 @@ public final class SubmitVisibilityWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        // Hides with INVISIBLE (4) rather than GONE, so the layout does not shift.
+        // Hides with INVISIBLE rather than GONE, so the layout does not shift.
         if (s.length() > 0) {
-            ((Button) this.rootView.findViewById(R.id.option_submit)).setVisibility(0);
+            this.rootView.findViewById(R.id.option_submit).setVisibility(View.VISIBLE);
         } else {
-            ((Button) this.rootView.findViewById(R.id.option_submit)).setVisibility(4);
+            this.rootView.findViewById(R.id.option_submit).setVisibility(View.INVISIBLE);
         }
     }
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.animation.Animation;
-import android.widget.RelativeLayout;
 
 import com.jaldevel.sdk.R;
 import com.jaldevel.sdk.JaldevelActivity;
@@ -25,9 +24,9 @@ public final class VideoOverlayAnimationListener implements Animation.AnimationL
         // Any failure, such as a missing overlay view, is swallowed so animation end never throws.
         try {
             if (this.activity.videoQuestion != null) {
-                VideoQuestionHelper videoPanel = this.activity.videoQuestion;
-                ((RelativeLayout) videoPanel.view.findViewById(R.id.black_overlay)).setAlpha(0.7f);
-                videoPanel.player.seekTo(200);
+                VideoQuestionHelper videoQuestion = this.activity.videoQuestion;
+                videoQuestion.view.findViewById(R.id.black_overlay).setAlpha(0.7f);
+                videoQuestion.player.seekTo(200);
             }
         } catch (Exception e) {
         }
