@@ -20,6 +20,7 @@ import android.support.percent.PercentRelativeLayout;
 import android.text.InputFilter;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -223,7 +224,7 @@ public class JaldevelActivity extends Activity  {
 		
 		// hostActivity must be assigned before this activity starts. Preferences are read through
 		// the host's context, so the host and this screen share the same file.
-		prefs = hostActivity.getSharedPreferences("com.survey.one.library.shared.preference", Context.MODE_PRIVATE);
+		prefs = hostActivity.getSharedPreferences(SurveyStore.PREFERENCES, Context.MODE_PRIVATE);
 		touchOverlay = new RelativeLayout(this);
     	ViewGroup.LayoutParams params = DisplayHelper.createLayoutParams(0, 0, DisplayHelper.screenWidth, DisplayHelper.screenHeight);
     	touchOverlay.setLayoutParams(params);
@@ -242,9 +243,9 @@ public class JaldevelActivity extends Activity  {
 		contextWrapper = new ContextWrapper(getApplicationContext());
 		locationDir = contextWrapper.getDir("location_"+JaldevelActivity.appLocation, Context.MODE_PRIVATE);
 		rotation = getWindowManager().getDefaultDisplay().getRotation();
-		// Rotations 0 and 2 are treated as portrait. The flag picks the layout set for every
+		// Rotations 0 and 180 are treated as portrait. The flag picks the layout set for every
 		// question built afterwards.
-		if ((rotation == 0) || (rotation == 2)){
+		if ((rotation == Surface.ROTATION_0) || (rotation == Surface.ROTATION_180)){
 			portrait = true;
 		}
 		setupSurvey();
@@ -252,7 +253,7 @@ public class JaldevelActivity extends Activity  {
 		// The confirmation screen replaces the survey content. The survey is shown only after
 		// startSurvey re-inflates the main layout and rebuilds all questions.
 		if (rewardEnabled.equalsIgnoreCase("yes") && incentiveConfirmation.equalsIgnoreCase("true")){
-			View v = new View(this);
+			View v;
 			
 			if (portrait){
 				v = inflater.inflate(R.layout.template_port_confirm_reward, null);
@@ -291,8 +292,7 @@ public class JaldevelActivity extends Activity  {
 		String nextQuestionId = "-1";
 		try {
 			JSONObject currentQuestion = questions.getJSONObject(presentId);
-			String branchingLogic = "";
-			branchingLogic = currentQuestion.getString("branching_logic");
+			String branchingLogic = currentQuestion.getString("branching_logic");
 			String defaultBranching = currentQuestion.getString("default_branching");
 			if (!branchingLogic.equalsIgnoreCase("")){
 				JSONObject nextQuestionMap = currentQuestion.getJSONObject("next_question_map");
@@ -338,8 +338,7 @@ public class JaldevelActivity extends Activity  {
 		questionFlipper.setPadding(horizontalPadding, 0, horizontalPadding, 0);
 		Animation anim = questionFlipper.getInAnimation();
 		anim.setAnimationListener(new LoadingAnimationListener(this));
-		final Context context = this;
-		activity = (Activity)context;
+		activity = this;
 		questionTextColor 	= (String)surveyParams.get("qTextColor");
 		optionTextColor  	= (String)surveyParams.get("oTextColor");
 		buttonColor      	= (String)surveyParams.get("customBtnColor");
@@ -491,7 +490,6 @@ public class JaldevelActivity extends Activity  {
 	 */
 	private void loadImage(View v, String imageName){
 		String imagePath = locationDir.getPath()+File.separatorChar+imageName;
-		File file = new File(imagePath);
 		Bitmap boxMap = BitmapFactory.decodeFile(imagePath);
 		((ImageView)v).setImageBitmap(boxMap);
 	}
@@ -543,11 +541,9 @@ public class JaldevelActivity extends Activity  {
 		questionStartTime = System.currentTimeMillis();
 		if ((mainLayout != null) || performed){
 			listener.jaldevelSurveyDisplayed(JaldevelActivity.appLocation);
-			String theAppLocation = JaldevelActivity.appLocation;
-			
 			Map map = new HashMap();
 	 		map.put( "purpose", "upload-survey-impression");
-	        map.put( "app_location", theAppLocation);
+	        map.put( "app_location", JaldevelActivity.appLocation);
 	        map.put( "survey_id", surveyParams.get("surveyId") + "");
 	        map.put( "publisher_key", prefs.getString("publisher_key", ""));
 	        map.put( "app_id", prefs.getString("app_id", ""));
@@ -559,7 +555,7 @@ public class JaldevelActivity extends Activity  {
 	        map.clear();
 	        map.put( "q", wrapper);
 	        task.requestParams = map;
-	        task.execute("https://survey-api.example/api_sdk/api.php");
+	        task.execute(SurveyStore.API_URL);
 			// Marks the survey for this location as no longer pending once it has been shown.
 			surveyStore.setSurveyPending(JaldevelActivity.appLocation, "false");
 	    	AnimationSet anim = new AnimationSet(false);
@@ -567,14 +563,13 @@ public class JaldevelActivity extends Activity  {
 	    	// point 90% across and halfway down.
 	    	TranslateAnimation trans = new TranslateAnimation(-((DisplayHelper.screenWidth *110)/100), 0, 0, 0);
 	    	trans.setDuration(animDuration);
-		    FlipAnimation rotation = new FlipAnimation(flipAngle, 0,
+		    FlipAnimation flip = new FlipAnimation(flipAngle, 0,
 	 				(DisplayHelper.screenWidth *90)/100, (DisplayHelper.screenHeight *50)/100, 0, false);
-	        rotation.setDuration(animDuration);
-	    	anim.addAnimation(rotation);
+	        flip.setDuration(animDuration);
+	    	anim.addAnimation(flip);
 	    	anim.addAnimation(trans);
 	    	mainLayout.startAnimation(anim);
-	    	Animation.AnimationListener animListener = new VideoOverlayAnimationListener(this);
-	    	anim.setAnimationListener(animListener);
+	    	anim.setAnimationListener(new VideoOverlayAnimationListener(this));
 		}
 	}
 	
@@ -722,12 +717,12 @@ public class JaldevelActivity extends Activity  {
 			case GENERIC_34:
 			case GENERIC_35: {
 				try{
-					EditText e = (EditText)parent.findViewById(R.id.edit_text_option_one);
+					EditText answerField = (EditText)parent.findViewById(R.id.edit_text_option_one);
 					/*
 					 * Make sure it is a non-empty answer. A single non whitespace is counted.
 					 * Templates 34 and 35 also check that the value lies within the allowed range.
 					 */
-					if (e.getText().toString().trim().equals("")){
+					if (answerField.getText().toString().trim().equals("")){
 						qRes = "error";
 						txtRes = "0";
 					}
@@ -736,20 +731,20 @@ public class JaldevelActivity extends Activity  {
 						// and extra5: the minimum, the maximum and the warning text. An
 						// out-of-range value is refused only once per field (see validateRange),
 						// so a second submit accepts it.
-						if (validateRange((EditText)parent.findViewById(R.id.edit_text_option_one), Float.parseFloat(questionDetails[9]), 
+						if (validateRange(answerField, Float.parseFloat(questionDetails[9]), 
 								Float.parseFloat(questionDetails[10]), questionDetails[11])){
 							qRes = "error";
 							txtRes = "";
 						}
 						else{
-							qRes = ((EditText)parent.findViewById(R.id.edit_text_option_one)).getText().toString().trim();
+							qRes = answerField.getText().toString().trim();
 							// Text answers report option index "0", so in showNextQuestion they
 							// always branch as "A".
 							txtRes = "0";
 						}
 					}
 					else{
-						qRes = ((EditText)parent.findViewById(R.id.edit_text_option_one)).getText().toString().trim();
+						qRes = answerField.getText().toString().trim();
 						txtRes = "0";
 					}
 				}
@@ -864,7 +859,7 @@ public class JaldevelActivity extends Activity  {
 			ObjectAnimator animY = ObjectAnimator.ofInt(scroll,
 					"scrollY", tag_y);
 			AnimatorSet animation = new AnimatorSet();
-			animation.setDuration(600 - 100);
+			animation.setDuration(500);
 			animation.playTogether(animX, animY);
 			animation.addListener(new ScrollEndListener(this));
 			animation.start();
@@ -902,7 +897,7 @@ public class JaldevelActivity extends Activity  {
 			if (clickedOption.getTag().equals(qualification.getTag())){
 				qualification.setBackgroundResource(R.drawable.button_red);
 				qualification.setTextColor(Color.WHITE);
-				qualificationChoice = ((TextView)qualification).getText().toString();
+				qualificationChoice = qualification.getText().toString();
 			}
 			else{
 				qualification.setBackgroundResource(R.drawable.button_stroke);
@@ -942,14 +937,14 @@ public class JaldevelActivity extends Activity  {
 	}
 	
 	public void showSuccessAlert(){
-		AlertDialog.Builder retryAlert = new AlertDialog.Builder(activity)
+		AlertDialog.Builder successAlert = new AlertDialog.Builder(activity)
 		.setPositiveButton("Ok", new CloseDialogListener(this));
-		AlertDialog retryDialog = retryAlert.create();
-		retryDialog.setCancelable(false);
-		retryDialog.setCanceledOnTouchOutside(false);
-		retryDialog.setTitle("Success !");
-		retryDialog.setMessage("Thank your for your time. Your response has been uploaded successfully");
-		retryDialog.show();
+		AlertDialog successDialog = successAlert.create();
+		successDialog.setCancelable(false);
+		successDialog.setCanceledOnTouchOutside(false);
+		successDialog.setTitle("Success !");
+		successDialog.setMessage("Thank your for your time. Your response has been uploaded successfully");
+		successDialog.show();
 	}
 	
 	public void openBrowserLink(String url){
@@ -962,8 +957,7 @@ public class JaldevelActivity extends Activity  {
 	Only theme 13 has such answers; any other theme yields an empty string.
 	*/
 	public String getOpenEndedTemplateResponse(String surveyThemeNo, View clickedButton){
-		View parent = new View(this);
-		parent = (View)clickedButton.getParent();
+		View parent = (View)clickedButton.getParent();
 		String response = "";
 		if (Integer.parseInt(surveyThemeNo) == GENERIC_13){
 			for (int i = 1; i < 7; i++){
@@ -1204,8 +1198,7 @@ public class JaldevelActivity extends Activity  {
 				case GENERIC_14: {
 					v = inflater.inflate(R.layout.template_port_14, null);
 					String [] tagArray = buildTagArray(extra1, optsSequence, questionNo, surveyThemeNo, optionToQuestionMap);
-					View option = (View)v.findViewWithTag("option_8");
-					option.setTag(tagArray);
+					v.findViewWithTag("option_8").setTag(tagArray);
 				} break;
 				
 				case GENERIC_15:
@@ -1474,8 +1467,8 @@ public class JaldevelActivity extends Activity  {
 				// The same array goes on both the option view and its "check_option_N" view. A
 				// template that lacks either view skips it silently.
 				try{
-					((View)v.findViewWithTag("option_"+(i+1))).setTag(tagArray);
-					((View)v.findViewWithTag("check_option_"+(i+1))).setTag(tagArray);
+					v.findViewWithTag("option_"+(i+1)).setTag(tagArray);
+					v.findViewWithTag("check_option_"+(i+1)).setTag(tagArray);
 				}
 				catch(Exception e){
 					
@@ -1589,7 +1582,7 @@ public class JaldevelActivity extends Activity  {
 	}
 	
 	public View addDemographicScreen(){
-		View v = new View(this);
+		View v;
 		if (portrait){
 			v = inflater.inflate(R.layout.demo_graphic_layout, null);
 		}
@@ -1732,7 +1725,6 @@ public class JaldevelActivity extends Activity  {
 	 * "option_3" toggles the CheckBox at child index 7 of the container.
 	 */
 	public void setImageCheckUncheck(View clickedImage){
-		clickedImage.getId();
 		String tag_name = ((String[])clickedImage.getTag())[6];
 		tag_name = tag_name.substring(tag_name.length()-1, tag_name.length());
 		int check_id = Integer.parseInt(tag_name); // User selected option no
@@ -1775,14 +1767,13 @@ public class JaldevelActivity extends Activity  {
 	    	// flipping away around a point 10% in from the left.
 	    	TranslateAnimation trans = new TranslateAnimation(0, (DisplayHelper.screenWidth *110)/100, 0, 0);
 	    	trans.setDuration(animDuration);
-		    FlipAnimation rotation = new FlipAnimation( 0, -flipAngle,
+		    FlipAnimation flip = new FlipAnimation( 0, -flipAngle,
 	 				(DisplayHelper.screenWidth *10)/100, (DisplayHelper.screenHeight *50)/100, 0, false);
-	        rotation.setDuration(animDuration);
-	    	anim.addAnimation(rotation);
+	        flip.setDuration(animDuration);
+	    	anim.addAnimation(flip);
 	    	anim.addAnimation(trans);
 	    	mainLayout.startAnimation(anim);
-	    	Animation.AnimationListener animListener = new RemoveViewAnimationListener(this, cancelTriggered);
-	    	anim.setAnimationListener(animListener);
+	    	anim.setAnimationListener(new RemoveViewAnimationListener(this, cancelTriggered));
 	    	
 	    	
 	    	if (!cancelTriggered){
@@ -2008,14 +1999,13 @@ public class JaldevelActivity extends Activity  {
 			} break;
 	
 			case GENERIC_26: {
-				int[] selectedOptionIndexArray = { 0 };
-				final int[] index = selectedOptionIndexArray;
-				ViewGroup container = ((ViewGroup)v);
+				final int[] selectedOptionIndexArray = { 0 };
+				ViewGroup container = (ViewGroup)v;
 				container.getChildAt(container.getChildCount()-1).setVisibility(View.INVISIBLE);
 				for (int i = 1; i < 5; i++) {
-					CheckBox c = ((CheckBox) ((View)v).findViewWithTag("check_option_" + i));
+					CheckBox c = (CheckBox) v.findViewWithTag("check_option_" + i);
 					c.setOnCheckedChangeListener(new CheckBoxCountListener(this,
-							index, v));
+							selectedOptionIndexArray, v));
 				}
 			}
 			break;
@@ -2055,8 +2045,7 @@ public class JaldevelActivity extends Activity  {
 			} break;
 	
 			case GENERIC_100: {
-				int optionCount = totalOptions;
-				for (int i = 1; i <= optionCount; i++) {
+				for (int i = 1; i <= totalOptions; i++) {
 					CustomButton optionButton  = new CustomButton(activity);
 					((LinearLayout)v.findViewById(R.id.option_container)).addView(optionButton);
 					// The "option_N" tag lets the tagging loop in getQuestionView attach the
@@ -2073,8 +2062,7 @@ public class JaldevelActivity extends Activity  {
 			case GENERIC_101: {
 				int [] selected = {0};
 				
-				int optionCount = totalOptions;
-				for (int i = 1; i <= optionCount; i++) {
+				for (int i = 1; i <= totalOptions; i++) {
 					CustomCheckBox newCheckBox = new CustomCheckBox(activity);
 					LinearLayout.LayoutParams p;
 					((LinearLayout)v.findViewById(R.id.option_container)).addView(newCheckBox);
