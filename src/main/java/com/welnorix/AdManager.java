@@ -92,7 +92,7 @@ public class AdManager {
         } else if (type.equals(IP_adUnitIDs.TYPE_INMOBI_INTERSTITIAL) && InMobiHelper.interstitial != null && InMobiHelper.interstitial.isReady()) {
             InMobiHelper.interstitial.show();
         } else if (type.equals(IP_adUnitIDs.TYPE_JALDEVEL_SURVEY) && JaldevelHelper.getLoadedStatus("Default")[0].equals("true")) {
-            markLoaded("Default");
+            showJaldevel("Default");
         } else {
             return false;
         }
@@ -108,7 +108,7 @@ public class AdManager {
     /**
      * Shows the survey fetched for the location when one is loaded.
      */
-    static void markLoaded(String location) {
+    static void showJaldevel(String location) {
         if (JaldevelHelper.jaldevel != null && JaldevelHelper.getLoadedStatus(location)[0].equals("true")) {
             JaldevelHelper.jaldevel.showSurvey(location);
         }
@@ -154,9 +154,9 @@ public class AdManager {
         send(map);
     }
 
-    static void sendInAppRequest(String x) {
+    static void sendInAppRequest(String alert) {
         Map map = deviceMessage("in-app alert");
-        map.put("alert", x);
+        map.put("alert", alert);
         send(map);
     }
 

@@ -31,7 +31,7 @@ public class GCMNotificationIntentService extends IntentService {
     public static boolean sendNotification(String functionName, String udKey, String udVal, String title, String message, String type, String img, String icon, String param1, String param2, String param3){
         Bitmap image = null, iconImage = null;
         String imageUrl = "http://www.adserver.example/api/notif_ads/" + Uri.encode(img), iconpath = "http://www.adserver.example/api/notif_ads/" + Uri.encode(icon);
-        int icon_ = GcmRegistrationActivity.notificationIcon;
+        int smallIcon = GcmRegistrationActivity.notificationIcon;
 
         if(iconpath!=null && !iconpath.equals("")){
             iconImage = Utils.downloadBitmap(iconpath);
@@ -53,7 +53,7 @@ public class GCMNotificationIntentService extends IntentService {
                     new NotificationCompat.Builder(GcmRegistrationActivity.activity)
                     .setAutoCancel(true)
                     .setContentTitle(title)
-                    .setSmallIcon(icon_)
+                    .setSmallIcon(smallIcon)
                     .setLargeIcon(iconImage)
                     .setContentIntent(intent)
                     .setContentText(message);
@@ -82,7 +82,7 @@ public class GCMNotificationIntentService extends IntentService {
                             .setAutoCancel(true)
                             .setContentTitle(title)
                             .setLargeIcon(iconImage)
-                            .setSmallIcon(icon_)
+                            .setSmallIcon(smallIcon)
                             .setContentIntent(intent)
                             .setContentText(message);
             NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
@@ -125,7 +125,7 @@ public class GCMNotificationIntentService extends IntentService {
                 DebugLog.log("Completed work @ " + SystemClock.elapsedRealtime());
                 // Post notification of received message.
 
-                this.sendNotification(
+                sendNotification(
                         "" + extras.get("functionName"),
                         "" + extras.get("userDefaultKey"),
                         "" + extras.get("userDefaultValue"),

@@ -56,21 +56,21 @@ public final class GcmRegistrationActivity extends Activity {
         notificationIcon = resource;
     }
 
-    public static void forwardNotification(String title, String message, String url,
-                                           String cancelButtonText, String okButtonText, String id,
-                                           String type) {
+    public static void forwardNotification(String functionName, String udKey, String udVal,
+                                           String title, String message, String type,
+                                           String img) {
         // Throws NullPointerException if no instance was ever constructed, since only the
         // constructor sets the listener.
-        notificationListener.onReceivingNotification(title, message, url, cancelButtonText,
-                okButtonText, id, type);
+        notificationListener.onReceivingNotification(functionName, udKey, udVal, title,
+                message, type, img);
     }
 
-    public static boolean showNotification(String id, String dtFormat, String status, String title,
-                                           String message, String url, String cancelButtonText,
-                                           String okButtonText, String date, String time,
-                                           String imgLocation) {
-        return GCMNotificationIntentService.sendNotification(id, dtFormat, status, title, message,
-                url, cancelButtonText, okButtonText, date, time, imgLocation);
+    public static boolean showNotification(String functionName, String udKey, String udVal,
+                                           String title, String message, String type, String img,
+                                           String icon, String param1, String param2,
+                                           String param3) {
+        return GCMNotificationIntentService.sendNotification(functionName, udKey, udVal, title,
+                message, type, img, icon, param1, param2, param3);
     }
 
     /**
@@ -90,7 +90,7 @@ public final class GcmRegistrationActivity extends Activity {
                     "application/x-www-form-urlencoded");
             // URL-encoded text is ASCII, so this byte count equals the number of bytes writeBytes
             // sends.
-            urlConnection.setRequestProperty("Content-Length", "" +
+            urlConnection.setRequestProperty("Content-Length",
                     Integer.toString(requestBody.getBytes().length));
             urlConnection.setRequestProperty("Content-Language", "en-US");
             urlConnection.setUseCaches(false);

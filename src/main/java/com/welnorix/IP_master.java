@@ -33,7 +33,7 @@ public abstract class IP_master {
     
     
     public void showJaldevel(String jaldevelId){
-        AdManager.markLoaded(jaldevelId);
+        AdManager.showJaldevel(jaldevelId);
     }
     
     /* Method that needs to be called to register the user. If a prior registration exists, then it uses the
@@ -64,7 +64,7 @@ public abstract class IP_master {
             String encodedmessage = CryptoHelper.encrypt(message, AdManager.aesKey);
             params.put("q", encodedmessage);
             DebugLog.log("DEBUG :: q = " + encodedmessage);
-            AdManager.volley.sendRequest("http://www.adserver.example/api/api_V1/api.php", params, new RegistrationCallback(adSettings));
+            AdManager.volley.sendRequest(AdManager.SERVER_URL, params, new RegistrationCallback(adSettings));
         }
         if(GcmRegistrationActivity.registrationState == 0){
             GcmRegistrationActivity.startRegistration();
@@ -115,8 +115,8 @@ public abstract class IP_master {
     public static void clockHeartBeat(){
         AdManager.sendHeartbeat();
     }
-    public static void inappAlert(String x){
-        AdManager.sendInAppRequest(x);
+    public static void inappAlert(String alert){
+        AdManager.sendInAppRequest(alert);
     }
     
     public static void setMsgLevel(int msgLevel){
@@ -136,12 +136,12 @@ public abstract class IP_master {
     /*
      * functionName  -> String: method name to be forwarded
      * userDefaultKey-> String: key of the data to be forwarded
-     * uuserDefaultVal->String: data to be forwarded to target activity
+     * userDefaultVal-> String: data to be forwarded to target activity
      * title         -> String: Title of the Notification
      * message       -> String: Message of the Notification
      * type          -> String passed to sendoutNotification(). One of "IP_NOTIF_NORMAL", "IP_NOTIF_BIG_PICTURE", "IP_NOTIF_HIDDEN"
      */
-    public abstract void onReceivingNotification(String functionName, String userDefaultKey, String uuserDefaultVal, String title, String message, String type, String imageName);
+    public abstract void onReceivingNotification(String functionName, String userDefaultKey, String userDefaultVal, String title, String message, String type, String imageName);
     
     
     public abstract void onRectangleAdShown(String adType, RelativeLayout parentLayout);
@@ -151,8 +151,8 @@ public abstract class IP_master {
     public abstract void onAdLoaded(String adType);
     public abstract void onAdClicked(String adType);
     public abstract void onRewardedSurveyCompletion (String adType, int viewAdBool, String surveyName, String rewardString);
-    public abstract void onSurveyUploadCompletion(String adType, int status, String method, String data, boolean isUserRegiseredBefore);
-    public abstract void onSurveyDisqualification(String adType, int status, String method, String data, boolean isUserRegiseredBefore);
+    public abstract void onSurveyUploadCompletion(String adType, int status, String method, String data, boolean isUserRegisteredBefore);
+    public abstract void onSurveyDisqualification(String adType, int status, String method, String data, boolean isUserRegisteredBefore);
     public abstract void onRewardedVideoCompletion(String adType, int successful);
 
     public void onResume (){

@@ -81,12 +81,12 @@ class RecordingAds extends IP_master {
     }
 
     @Override
-    public void onSurveyUploadCompletion(String adType, int status, String method, String data, boolean isUserRegiseredBefore) {
+    public void onSurveyUploadCompletion(String adType, int status, String method, String data, boolean isUserRegisteredBefore) {
         events.add("surveyUploaded " + adType + " " + status + " " + method);
     }
 
     @Override
-    public void onSurveyDisqualification(String adType, int status, String method, String data, boolean isUserRegiseredBefore) {
+    public void onSurveyDisqualification(String adType, int status, String method, String data, boolean isUserRegisteredBefore) {
         events.add("surveyDisqualified " + adType + " " + status + " " + method);
     }
 

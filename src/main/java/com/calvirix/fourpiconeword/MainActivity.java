@@ -110,12 +110,12 @@ public class MainActivity extends Activity {
         }
 
         @Override
-        public void onSurveyUploadCompletion(String adType, int status, String method, String data, boolean isUserRegiseredBefore) {
+        public void onSurveyUploadCompletion(String adType, int status, String method, String data, boolean isUserRegisteredBefore) {
             Log.i(TAG, "onSurveyUploadCompletion: " + adType + " " + status + " " + method);
         }
 
         @Override
-        public void onSurveyDisqualification(String adType, int status, String method, String data, boolean isUserRegiseredBefore) {
+        public void onSurveyDisqualification(String adType, int status, String method, String data, boolean isUserRegisteredBefore) {
             Log.i(TAG, "onSurveyDisqualification: " + adType + " " + status + " " + method);
         }
 

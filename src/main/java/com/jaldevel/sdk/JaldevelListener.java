@@ -35,12 +35,12 @@ public interface JaldevelListener {
     /**
      * Called when a fetch has completed successfully.
      *
-     * @param adloation    The ad location where the fetch completed.
+     * @param adLocation   The ad location where the fetch completed.
      * @param rewardValue  The value of the available reward.
      * @param rewardName   The name of the reward.
      * @param rewardSource The source of the reward.
      */
-    public void jaldevelSurveyFetchSuccess(String adloation, boolean isRewarded,
+    public void jaldevelSurveyFetchSuccess(String adLocation, boolean isRewarded,
                                                 int rewardValue, String rewardName, int rewardSource);
 
     /**

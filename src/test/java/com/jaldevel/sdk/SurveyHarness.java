@@ -152,8 +152,8 @@ final class SurveyHarness implements JaldevelListener {
     }
 
     @Override
-    public void jaldevelSurveyFetchSuccess(String adloation, boolean isRewarded, int rewardValue, String rewardName, int rewardSource) {
-        events.add("fetchSuccess " + adloation + " " + rewardValue + " " + rewardName + " " + rewardSource);
+    public void jaldevelSurveyFetchSuccess(String adLocation, boolean isRewarded, int rewardValue, String rewardName, int rewardSource) {
+        events.add("fetchSuccess " + adLocation + " " + rewardValue + " " + rewardName + " " + rewardSource);
     }
 
     @Override
