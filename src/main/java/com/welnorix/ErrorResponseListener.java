@@ -4,8 +4,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 
-import java.io.PrintStream;
-
 /**
  * Only logs the error through VolleyLog.d. No StringResultCallback is told of the failure, so
  * callers waiting on one get nothing.
@@ -18,8 +16,6 @@ final class ErrorResponseListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         VolleyLog.d("ERROR ", "Error: " + error.getMessage());
-        PrintStream out = System.out;
-        new StringBuilder("##### VOLLEY error ").append(error.toString());
     }
 
 }

@@ -2,8 +2,6 @@ package com.welnorix;
 
 import com.jaldevel.sdk.JaldevelListener;
 
-import java.io.PrintStream;
-
 /**
  * Receives survey lifecycle events from the Jaldevel SDK and records them in shared static state.
  * The constructor argument is not kept.
@@ -82,7 +80,6 @@ final class JaldevelSurveyCallbacks implements JaldevelListener {
 
     @Override
     public void jaldevelUploadFailed(String vendor) {
-        PrintStream out = System.out;
     }
 
 }

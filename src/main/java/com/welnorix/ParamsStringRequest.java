@@ -4,7 +4,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-import java.io.PrintStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,8 +22,6 @@ final class ParamsStringRequest extends StringRequest {
 
     @Override
     protected Map getParams() {
-        PrintStream out = System.out;
-        new StringBuilder("##### VOLLEY setparams ").append(params.toString());
         // Returns the same map passed in, so entries added before the body is built are sent too.
         return params;
     }

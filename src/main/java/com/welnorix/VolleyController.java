@@ -8,7 +8,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 
-import java.io.PrintStream;
 import java.util.HashMap;
 
 public class VolleyController {
@@ -65,17 +64,13 @@ public class VolleyController {
         // and none is created here.
         if (requestQueue != null) {
             requestQueue.cancelAll(tag);
-            PrintStream out = System.out;
-            new StringBuilder("######################### cancel tag :: ").append(tag);
         }
     }
 
     public void sendRequest(String url, final HashMap<String, String> hashMap, final StringResultCallback callback) {
-
-        PrintStream out = System.out;
         // Always sent as POST with hashMap as parameters; callback goes only to the success
         // listener.
-        VolleyController.this.addToRequestQueue(new ParamsStringRequest(this, Request.Method.POST, url, new StringResponseListener(this, callback), new ErrorResponseListener(this),
+        addToRequestQueue(new ParamsStringRequest(this, Request.Method.POST, url, new StringResponseListener(this, callback), new ErrorResponseListener(this),
                 hashMap));
     }
 
