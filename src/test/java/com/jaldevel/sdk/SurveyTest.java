@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.MainLoop;
 
 @RunWith(RobolectricTestRunner.class)
-public class SurveyJobsTest {
+public class SurveyTest {
     private SurveyHarness sdk;
 
     @Before
