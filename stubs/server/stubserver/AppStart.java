@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.calvirix.fourpiconeword.MainActivity;
 import com.jaldevel.sdk.JaldevelActivity;
+import com.welnorix.IP_master;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-
-import unnamed.SurveyStore;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -42,7 +42,7 @@ public class AppStart {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainLoop.idleUntil(() -> !server.received("user registration").isEmpty() && callbacks("onAdLoaded") >= 8
                 && PreferenceManager.getDefaultSharedPreferences(app).getString("ip_userRegisteredStatus", "0").equals("1")
-                && app.getSharedPreferences(SurveyStore.PREFERENCES, 0).getString("survey_pending_Default", "").equals("true"));
+                && ((IP_master) ReflectionHelpers.getField(main, "ads")).getJaldevelLoadedStatus("Default")[0].equals("true"));
         System.out.println("== Registration ==");
         System.out.println("sent: " + server.received("user registration").get(0));
         System.out.println("network list: " + server.networkList);
